@@ -436,6 +436,7 @@ for(int i=0;i<ns;i++){
 //【テーブルセクション】
 //========================================
 dxf.table_s(D_Dxf_All.filename);
+dxf.table_layer_s();
 
 //【レイヤ】
 //--要素--
