@@ -152,7 +152,7 @@ public class FileRead {
 							name1[k][1] = nam1;
 
 						}else if(s8 < 0 && s7 < 0 && s4 == 11){
-							String nam1 = msg.substring(s4,s5);
+							String nam1 = msg.substring(s4,s5-1);
 							String nam2 = msg.substring(s5,s6);
 							name1[k][0] = nam1;
 							name1[k][1] = nam2;
