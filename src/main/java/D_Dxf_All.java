@@ -1,3 +1,5 @@
+import java.io.UncheckedIOException;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
@@ -241,7 +243,11 @@ public class D_Dxf_All extends SelectionAdapter {
             if (sakz[2][1] != 0) sakzs = 3;
 
 			Dxf_Proud dxfProud = new Dxf_Proud();
-			dxfProud.main();
+			try {
+				dxfProud.main();
+			} catch (UncheckedIOException error) {
+				// 出力ファイルが開けない時は作成を中止する（DxfR12がErrorを表示）
+			}
 
 		}
 

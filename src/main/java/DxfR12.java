@@ -2,6 +2,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.io.UncheckedIOException;
 
 /** DXFファイル R12 書き込みクラス
  *
@@ -121,6 +122,7 @@ public class DxfR12 {
 		}
 		catch (IOException e) {
 			System.out.println("Error");
+			throw new UncheckedIOException(e);	// 開けない時は書き出しを中止する
 		}
 	}
 	// TABLE section end

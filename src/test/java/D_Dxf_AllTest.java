@@ -178,6 +178,19 @@ class D_Dxf_AllTest {
 	}
 
 	@Test
+	void createStopsWhenTheOutputCannotBeOpened() {
+		String output = D_Dxf_All.filename;
+		D_Dxf_All.filename = dir.toString();	// a folder: no file can be opened there
+		DxfR12.pw = null;						// as when the program has just started
+		List<RuntimeException> thrown = new ArrayList<>();
+		display.syncExec(() -> display.setRuntimeExceptionHandler(thrown::add));	// not to end the window
+		display.syncExec(() -> button("作　成").notifyListeners(SWT.Selection, new Event()));
+		display.syncExec(() -> display.setRuntimeExceptionHandler(error -> { throw error; }));
+		D_Dxf_All.filename = output;
+		assertEquals(List.of(), thrown);
+	}
+
+	@Test
 	void leavesOutTheRangesOfMaterials() throws Exception {
 		assertEquals(Set.of("a00001", "a00002", "a00003", "a00004", "a00501"), layers(create(false), "a"));
 		assertEquals(Set.of("a00001", "a00004", "a00501"), layers(create(false, "2", "3"), "a"));
