@@ -76,10 +76,10 @@ public class FileRead {
 
 			//2行目
 			msg = Read();
-			amsg1 = msg.substring(0,5);  //②節点数を引き出す
-			amsg2 = msg.substring(5,10);  //②要素数を引き出す
-			amsg4 = msg.substring(60,65);  //②出力節点数を引き出す
-			amsg5 = msg.substring(65,70);  //②出力要素数を引き出す
+			amsg1 = msg.substring(0,5);  //節点数を引き出す
+			amsg2 = msg.substring(5,10);  //要素数を引き出す
+			amsg4 = msg.substring(60,65);  //出力節点数を引き出す
+			amsg5 = msg.substring(65,70);  //出力要素数を引き出す
 
 			float c1 = Float.parseFloat(amsg1);
 			float c2 = Float.parseFloat(amsg2);
@@ -97,10 +97,10 @@ public class FileRead {
 			for(int i=0;i<30000;i++){
 				msg = Read();
 
-				if(msg == null)  break;  //③ファイルが終わったら終了する
+				if(msg == null)  break;  //ファイルが終わったら終了する
 
 				if(msg.length() >= 2){
-					amsg1 = msg.substring(0,4);  //②材料ラベルを読み出す
+					amsg1 = msg.substring(0,4);  //材料ラベルを読み出す
 
 					if(amsg1.equals("MATE")){
 						break;
@@ -114,17 +114,17 @@ public class FileRead {
 			for(int i=0;i<30000;i++){
 				msg = Read();
 
-				if(msg == null)  break;  //③ファイルが終わったら終了する
+				if(msg == null)  break;  //ファイルが終わったら終了する
 
 				if(msg.length() >= 2){
 					swq7 = this.hant(msg);
-					amsg1 = msg.substring(0,4);  //②節点ラベルを読み出す
+					amsg1 = msg.substring(0,4);  //節点ラベルを読み出す
 
 					if(amsg1.equals("COOR")){
 						break;
 					}
 
-					if(swq7 >= 1){  //②数値以外の文字が入っていたら材料ラベルがある。
+					if(swq7 >= 1){  //数値以外の文字が入っていたら材料ラベルがある。
 
 						k = k + 1;  
 
@@ -205,8 +205,8 @@ public class FileRead {
 			k = -1;
 			//***** 節点の配列----------------------------------
 
-			for(int i=0;i<dc1 + 1000;i++){   //③節点数を上限の目安にする
-				msg = Read();  //③1行読み込む
+			for(int i=0;i<dc1 + 1000;i++){   //節点数を上限の目安にする
+				msg = Read();  //1行読み込む
 
 				if(msg == null) break;        //ファイルが終わったら終了する
 
@@ -251,20 +251,20 @@ public class FileRead {
 
 			for(int i=0;i<dc2+100;i++){	
 
-				msg = Read();  //③1行読み込む
+				msg = Read();  //1行読み込む
 				if(i == 0){
 					ecc = msg.length();
 				}
 				if(msg == null)  break;      //ファイルが終わったら終了する
 				if(msg.length() == 0)  break;  //空行で終了する
 
-				amsg1 = msg.substring(0,5);       //②要素番号
-				amsg2 = msg.substring(5,10);      //②材料番号
-				amsg3 = msg.substring(10,15);      //②節点1
+				amsg1 = msg.substring(0,5);       //要素番号
+				amsg2 = msg.substring(5,10);      //材料番号
+				amsg3 = msg.substring(10,15);      //節点1
 
-				c1 = Float.parseFloat(amsg1);     //②要素番号
-				c2 = Float.parseFloat(amsg2);     //②材料番号
-				float c3 = Float.parseFloat(amsg3);     //②節点1
+				c1 = Float.parseFloat(amsg1);     //要素番号
+				c2 = Float.parseFloat(amsg2);     //材料番号
+				float c3 = Float.parseFloat(amsg3);     //節点1
 
 				ec1 = (int)c1;
 				ec2 = (int)c2;
@@ -339,7 +339,7 @@ public class FileRead {
 				msg = Read();
 
 				if(msg.length() >= 2){
-					amsg7 = msg.substring(0,4);  //②拘束ラベルを読み出す
+					amsg7 = msg.substring(0,4);  //拘束ラベルを読み出す
 
 					if(amsg7.equals("BOUN")){
 						break;
@@ -391,7 +391,7 @@ public class FileRead {
 				msg = Read();
 
 				if(msg.length() >= 2){
-					amsg6 = msg.substring(0,3);   //②MPCラベルを読み出す
+					amsg6 = msg.substring(0,3);   //MPCラベルを読み出す
 
 					if(amsg6.equals("MPC")){
 						break;
@@ -451,7 +451,7 @@ public class FileRead {
 
 
 					if(msg.length() >= 2){
-						amsg7 = msg.substring(0,4);   //②節点出力ラベルを読み出す
+						amsg7 = msg.substring(0,4);   //節点出力ラベルを読み出す
 
 						if(amsg7.equals("OUTN")){
 							break;
@@ -535,7 +535,7 @@ public class FileRead {
 					msg = Read();
 					if(msg.length() >= 2){
 
-						amsg7 = msg.substring(0,4);  //②要素出力ラベルを読み出す
+						amsg7 = msg.substring(0,4);  //要素出力ラベルを読み出す
 
 						if(amsg7.equals("OUTE")){
 							break;
