@@ -927,10 +927,8 @@ public class FileRead {
 		int kmojs = kmoj.length;
 		int mojh = 0;
 
-		String name1 = line;
-
-		int mojs = name1.length();
-		char[] charArray = name1.toCharArray();
+		int mojs = line.length();
+		char[] charArray = line.toCharArray();
 		int[] hyan = new int[mojs];
 
 		//初期値
@@ -941,11 +939,11 @@ public class FileRead {
 		for(int l=0; l<mojs; l++){
 
 			char am1 = charArray[l];
-			int code1 = (int)am1;
+			int code1 = am1;
 
 			for(int j=0; j<kmojs; j++){
 
-				int code2 = (int)kmoj[j];
+				int code2 = kmoj[j];
 				if(code1 == code2){
 					hyan[l] = 0;
 					break;
