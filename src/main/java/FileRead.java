@@ -63,8 +63,8 @@ public class FileRead {
 
 	void main() {
 
-		String[] fruit1 = new String[20];
-		String[] fruit2 = new String[20];
+		String[] words = new String[20];
+		String[] nameParts = new String[20];
 
 		try{
 			FileInputStream fis = new FileInputStream(D_Dxf_All.filem);
@@ -138,13 +138,13 @@ public class FileRead {
 						int s6 = index3f(msg);
 						int s5 = index4f(msg,s6);
 						int s4 = index4f(msg,(s5-1));
-						fruit1 = msg.split(" ");
-						int ka8 = fruit1.length;
+						words = msg.split(" ");
+						int ka8 = words.length;
 
 						if(s8 > s7 && s5 != 11){
-							fruit2 = msg.substring(11,s6).split("###");
-							name1[k][0] = fruit2[0];
-							name1[k][1] = fruit2[1];
+							nameParts = msg.substring(11,s6).split("###");
+							name1[k][0] = nameParts[0];
+							name1[k][1] = nameParts[1];
 
 						}else if(s8 < 0 && s7 < 0 && s5 == 11){
 							String nam1 = msg.substring(s5,s6);
@@ -158,14 +158,14 @@ public class FileRead {
 							name1[k][1] = nam2;
 
 						}else if(s8 < s7){
-							fruit2 = fruit1[ka8-1].split(":");
-							name1[k][0] = fruit2[0];
-							name1[k][1] = fruit2[1];
+							nameParts = words[ka8-1].split(":");
+							name1[k][0] = nameParts[0];
+							name1[k][1] = nameParts[1];
 
 						}else if(s8 > s7){
-							fruit2 = fruit1[ka8-1].split("###");
-							name1[k][0] = fruit2[0];
-							name1[k][1] = fruit2[1];
+							nameParts = words[ka8-1].split("###");
+							name1[k][0] = nameParts[0];
+							name1[k][1] = nameParts[1];
 						}
 
 
