@@ -108,7 +108,7 @@ public class FileRead {
 				}
 			}
 
-			int swq7 = 0;
+			int nonNumeric = 0;
 			int k = -1;
 
 			for(int i=0;i<30000;i++){
@@ -117,14 +117,14 @@ public class FileRead {
 				if(msg == null)  break;  //ファイルが終わったら終了する
 
 				if(msg.length() >= 2){
-					swq7 = this.hant(msg);
+					nonNumeric = this.hant(msg);
 					amsg1 = msg.substring(0,4);  //節点ラベルを読み出す
 
 					if(amsg1.equals("COOR")){
 						break;
 					}
 
-					if(swq7 >= 1){  //数値以外の文字が入っていたら材料ラベルがある。
+					if(nonNumeric >= 1){  //数値以外の文字が入っていたら材料ラベルがある。
 
 						k = k + 1;  
 
@@ -809,16 +809,16 @@ public class FileRead {
 	public int yous14() throws IOException{
 		int kill = 0;
 		msg=Read();
-		float qaw1;
-		float qaw2;
+		float value1;
+		float value2;
 
 		amsg1 = msg.substring(0,10);
 		amsg2 = msg.substring(10,20);
 
-		qaw1 = Float.parseFloat(amsg1);
-		qaw2 = Float.parseFloat(amsg2);
+		value1 = Float.parseFloat(amsg1);
+		value2 = Float.parseFloat(amsg2);
 
-		if(qaw1==0f && qaw2==0f){
+		if(value1==0f && value2==0f){
 			kill = 1;
 		}
 
