@@ -66,8 +66,7 @@ public class FileRead {
 		String[] words = new String[20];
 		String[] nameParts = new String[20];
 
-		try{
-			FileInputStream fis = new FileInputStream(D_Dxf_All.filem);
+		try(FileInputStream fis = new FileInputStream(D_Dxf_All.filem)){
 			InputStreamReader in = new InputStreamReader(fis,"MS932");
 			br = new BufferedReader(in);
 

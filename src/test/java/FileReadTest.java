@@ -1,6 +1,7 @@
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -9,6 +10,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -74,6 +76,28 @@ class FileReadTest {
 		assertArrayEquals(new int[] {4, 3, 2, 2, 1, 4, 2}, Arrays.copyOf(FileRead.pkou, 7));
 		assertArrayEquals(new int[] {4, 3, 10, 13}, FileRead.element[5]);
 		assertArrayEquals(new int[] {5, 8, 0, 0}, FileRead.element[3]);
+	}
+
+	@Test
+	void closesTheFileWhenItCannotBeRead(@TempDir Path dir) throws Exception {
+		Charset ms932 = Charset.forName("MS932");
+		List<String> lines = Files.readAllLines(Paths.get(model()), ms932);
+		lines.set(2, lines.get(2).replace("   13", "  1 3"));	// a node count that is no number
+		Path d = dir.resolve("bad.d");
+		Files.write(d, lines, ms932);
+		D_Dxf_All.filem = d.toString();
+		assertThrows(NumberFormatException.class, () -> new FileRead().main());
+
+		Path file = d.toRealPath();
+		try (Stream<Path> open = Files.list(Paths.get("/proc/self/fd"))) {	// the files this process holds open
+			assertFalse(open.anyMatch(fd -> {
+				try {
+					return fd.toRealPath().equals(file);
+				} catch (IOException notAFile) {
+					return false;
+				}
+			}));
+		}
 	}
 
 	@Test
