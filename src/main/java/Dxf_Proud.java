@@ -825,7 +825,7 @@ dxf.file_e();
 		//水平を向き、左から右とする２点間の角度を求める
 
 		int[] nt = new int[2];
-		double ra = 0.017453279346227646;
+		double ra = Math.PI / 180;
 		double xx = xl - xts;
 		double yy = yl - yts;
 

@@ -15,5 +15,8 @@ class Dxf_ProudTest {
 			assertArrayEquals(new int[] {c[2], c[3]}, proud.hairetu_g(5, 5, 5 + c[0], 5 + c[1]),
 					"node at " + c[0] + "," + c[1]);
 		}
+		// a node a little off straight above or below the centre stays in its own quarter
+		assertArrayEquals(new int[] {3, 2}, proud.hairetu_g(5, 5, 5.000001, 6));
+		assertArrayEquals(new int[] {1, 0}, proud.hairetu_g(5, 5, 4.999999, 4));
 	}
 }
