@@ -339,7 +339,7 @@ for(int i=0;i<ns;i++){
      for(int l=njk;l<ns;l++){
 			if(px1[l]==anmi1 && py1[l]==anmi2){
 				kkk=kkk+1;
-				if(px1[l+1]==anmi1 && py1[l+1]==anmi2){
+				if(l+1<ns && px1[l+1]==anmi1 && py1[l+1]==anmi2){
 					i=i+1;
 				}
 				else{
@@ -405,14 +405,14 @@ for(int i=0;i<ns;i++){
     			zzz0=zzz0+1;
     		}
 
-     	if(nyp[i  ]!=nyp[i+1]||i==ny-1){
+     	if(i==ny-1||nyp[i  ]!=nyp[i+1]){
     			if(zkou==0){
     				oxoy[zzz0][0]=ox[i  ];
     				oxoy[zzz0][1]=oy[i  ];
     			}
     			else{
-         			oxoy[zzz0][0]=oxoy1/zkou;
-        				oxoy[zzz0][1]=oxoy2/zkou;
+         			oxoy[zzz0][0]=(oxoy1+ox[i  ])/(zkou+1);
+        				oxoy[zzz0][1]=(oxoy2+oy[i  ])/(zkou+1);
     			}
     			for(int l=0;l<FileRead.numma;l++){
    	     			if(FileRead.numm1[l][0]==nzk[zzz0]){

@@ -174,6 +174,8 @@ class D_Dxf_AllTest {
 		assertEquals(Set.of("1", "2", "3", "4", "5", "7"), numbers);
 		assertEquals(List.of("SAND", "CLAY", "ROCK", "BEAM"),
 				of(e, "TEXT", "99_mate").stream().map(m -> m.get("1")).collect(Collectors.toList()));
+		// a material's name stands in the middle of all its elements: ROCK's two beams
+		assertEquals(List.of("5.0,1.0", "5.0,1.0"), corners(of(e, "TEXT", "99_mate").get(2)));
 		assertEquals("EOF", e.get(e.size() - 1).get("0"));
 	}
 
